@@ -1,3 +1,13 @@
+/*
+ * Stand-in for the shop's web API, which can't be had here. It runs on the JDK's own HTTP server
+ * on a loopback port, loads its catalogue and customers from a JSON data file, answers the paths
+ * that the app's ApiUrl builds with the keys that the app's models read, each answer wrapped in
+ * {"Result": ...}, and keeps the codes, profile changes and view logs that the app sends in
+ * memory. The app reaches it with http.proxyHost/http.proxyPort set to it, so each request names
+ * the app's own host and is answered by its path.
+ *
+ * Start: java shopapi.ShopApiServer [data file, default stubs/shop-data.json] [port, default 0: a free one]
+ */
 package shopapi;
 
 import com.google.gson.JsonArray;
@@ -33,16 +43,6 @@ import java.util.Random;
 
 import javax.imageio.ImageIO;
 
-/**
- * Stand-in for the shop's web API, which can't be had here. It runs on the JDK's own HTTP server
- * on a loopback port, loads its catalogue and customers from a JSON data file, answers the paths
- * that the app's ApiUrl builds with the keys that the app's models read, each answer wrapped in
- * {"Result": ...}, and keeps the codes, profile changes and view logs that the app sends in
- * memory. The app reaches it with http.proxyHost/http.proxyPort set to it, so each request names
- * the app's own host and is answered by its path.
- *
- * Start: java shopapi.ShopApiServer [data file, default stubs/shop-data.json] [port, default 0: a free one]
- */
 public class ShopApiServer {
     static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
     static final int CODE_DAYS = 30;

@@ -32,9 +32,9 @@ public class AccountTest extends AppTestBase {
         return CustomSharedPreference.Create(activity).getString(Constants.CustomerData, "{}");
     }
 
-    static void Click(Dialog dialog, int button) throws Exception {
+    static void Click(Dialog dialog, int button) {
         ((AlertDialog) dialog).getButton(button).performClick();
-        WaitFor(() -> true);
+        Idle();
     }
 
     @Test

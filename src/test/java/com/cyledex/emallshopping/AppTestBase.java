@@ -50,12 +50,16 @@ public abstract class AppTestBase {
     public static void WaitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            Idle();
             if (condition.call())
                 return;
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(10);
         }
+    }
+
+    public static void Idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -88,7 +92,7 @@ public abstract class AppTestBase {
      */
     public static boolean Select(MainActivity activity, int id) {
         boolean selected = activity.onNavigationItemSelected(NavItem(activity, id));
-        shadowOf(Looper.getMainLooper()).idle();
+        Idle();
         return selected;
     }
 

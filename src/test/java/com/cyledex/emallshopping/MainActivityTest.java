@@ -3,7 +3,6 @@ package com.cyledex.emallshopping;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -103,7 +102,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.flContent)).getChildCount());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Idle();
         assertTrue(activity.isFinishing());
     }
 

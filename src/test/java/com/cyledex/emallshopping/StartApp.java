@@ -16,10 +16,9 @@ public class StartApp extends AppTestBase {
     public void Start() throws Exception {
         MainActivity activity = StartMain();
         ListView list = List(activity);
-        WaitFor(() -> list.getAdapter().getCount() > 1);
         System.out.println("Shop API stand-in on 127.0.0.1:" + shopApi.GetPort());
         System.out.println("Toolbar: " + ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
-        System.out.println("Path: " + ((android.widget.TextView) activity.findViewById(R.id.directoryTextView)).getText());
+        System.out.println("Path: " + Text(activity, R.id.directoryTextView));
         // The last row is the list's "more" footer.
         for (int i = 0; i < list.getAdapter().getCount() - 1; i++)
             System.out.println("  " + RowText(list, i, R.id.group_name_tv));
