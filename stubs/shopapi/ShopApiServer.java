@@ -109,7 +109,7 @@ public class ShopApiServer {
     }
 
     /**
-     * The app sends its values unencoded but for spaces as %20, so only %XX escapes are decoded
+     * The app percent-encodes its values as UTF-8 but for URL delimiters, so only %XX escapes are decoded
      * ("+" stays a plus, as in a phone number).
      */
     static Map<String, String> Query(String rawQuery) {

@@ -117,16 +117,17 @@ public class AccountTest extends AppTestBase {
         MainActivity activity = StartMain();
         ProfileEditActivity edit = EditProfile(activity);
         assertEquals("Aysel Mammadova", Text(edit, R.id.nameEditText));
-        ((EditText) edit.findViewById(R.id.nameEditText)).setText("Aysel Hasanova");
+        ((EditText) edit.findViewById(R.id.nameEditText)).setText("Aysel Həsənova");
         ((EditText) edit.findViewById(R.id.addressEditText)).setText("Baku, Fuzuli street 7");
         Dialog before = ShadowDialog.getLatestDialog();
         edit.findViewById(R.id.saveBtn).performClick();
         Click(NextDialog(before), DialogInterface.BUTTON_POSITIVE);
         assertTrue(edit.isFinishing());
-        assertEquals("Aysel Hasanova", Text(activity, R.id.name_tv));
+        assertEquals("Aysel Həsənova", Text(activity, R.id.name_tv));
         assertEquals("Baku, Fuzuli street 7", Text(activity, R.id.address_tv));
-        assertTrue(StoredCustomer(activity).contains("\"Name\":\"Aysel Hasanova\""));
-        WaitFor(() -> ShopLogin().contains("\"Address\":\"Baku, Fuzuli street 7\""));
+        assertTrue(StoredCustomer(activity).contains("\"Name\":\"Aysel Həsənova\""));
+        WaitFor(() -> ShopLogin().contains("\"Name\":\"Aysel Həsənova\""));
+        assertTrue(ShopLogin().contains("\"Address\":\"Baku, Fuzuli street 7\""));
     }
 
     /**

@@ -66,7 +66,7 @@ public class MainActivityTest extends AppTestBase {
         Open(list, 0);
         // Ten rows and the "more" footer.
         assertEquals(11, list.getAdapter().getCount());
-        assertEquals("Smartphone S1", RowText(list, 0, R.id.name_tv));
+        assertEquals("Ağıllı telefon S1", RowText(list, 0, R.id.name_tv));
         assertEquals("TechStore", RowText(list, 0, R.id.description_tv));
         // The app's language defaults to Russian, which writes a decimal comma.
         assertEquals("224,50 AZN", RowText(list, 0, R.id.ammount_tv));
@@ -75,7 +75,7 @@ public class MainActivityTest extends AppTestBase {
 
         list.getAdapter().getView(10, null, list).performClick();
         WaitFor(() -> list.getAdapter().getCount() == 13);
-        assertEquals("Smartphone S12", RowText(list, 11, R.id.name_tv));
+        assertEquals("Ağıllı telefon S12", RowText(list, 11, R.id.name_tv));
         assertEquals("Electronics\\Phones\\", Text(activity, R.id.directoryTextView));
     }
 
@@ -84,13 +84,15 @@ public class MainActivityTest extends AppTestBase {
         MainActivity activity = StartMain();
         Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
         SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView();
-        search.setQuery("BOOK", true);
+        search.setQuery("Ağıllı Telefon", true);
         ListView list = List(activity);
         WaitFor(() -> list.getAdapter().getItem(0) instanceof VwSupplierProduct);
-        assertEquals(3, list.getAdapter().getCount());
-        assertEquals("Notebook Pro 14", RowText(list, 0, R.id.name_tv));
-        assertEquals("Notebook Air 13", RowText(list, 1, R.id.name_tv));
-        assertEquals("BOOK", Text(activity, R.id.directoryTextView));
+        assertEquals(11, list.getAdapter().getCount());
+        assertEquals("Ağıllı telefon S1", RowText(list, 0, R.id.name_tv));
+        assertEquals("Ağıllı Telefon", Text(activity, R.id.directoryTextView));
+        list.getAdapter().getView(10, null, list).performClick();
+        WaitFor(() -> list.getAdapter().getCount() == 13);
+        assertEquals("Ağıllı telefon S12", RowText(list, 11, R.id.name_tv));
     }
 
     @Test

@@ -92,7 +92,7 @@ public class ProductActivityTest extends AppTestBase {
         WaitFor(() -> codes.getAdapter() != null);
         assertEquals(2, codes.getAdapter().getCount());
         assertEquals(code, RowText(codes, 1, R.id.discount_code_tv));
-        assertEquals("Smartphone S5", RowText(codes, 1, R.id.product_name_tv));
+        assertEquals("Ağıllı telefon S5", RowText(codes, 1, R.id.product_name_tv));
     }
 
     @Test
