@@ -109,8 +109,8 @@ public class ShopApiServer {
     }
 
     /**
-     * The app percent-encodes its values as UTF-8 but for URL delimiters, so only %XX escapes are decoded
-     * ("+" stays a plus, as in a phone number).
+     * The app percent-encodes its values as UTF-8, so only %XX escapes are decoded ("+" stays a
+     * plus, as in a phone number).
      */
     static Map<String, String> Query(String rawQuery) {
         Map<String, String> query = new HashMap<>();

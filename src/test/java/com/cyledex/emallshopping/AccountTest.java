@@ -66,8 +66,9 @@ public class AccountTest extends AppTestBase {
             assertEquals(c[3], String.valueOf((c[2].equals("user") ? user : password).getError()));
         }
 
-        user.setText("nobody@mail.az");
-        password.setText("secret1");
+        // A capital, a digit, a hyphen and a subdomain make a valid address that the shop is asked for.
+        user.setText("Nobody@post.mail-1.az");
+        password.setText("secret#1");
         activity.findViewById(R.id.signin_btn).performClick();
         WaitFor(() -> activity.findViewById(android.support.design.R.id.snackbar_text) != null);
         assertEquals(activity.getString(R.string.user_not_found), Text(activity, android.support.design.R.id.snackbar_text));
@@ -118,35 +119,47 @@ public class AccountTest extends AppTestBase {
         ProfileEditActivity edit = EditProfile(activity);
         assertEquals("Aysel Mammadova", Text(edit, R.id.nameEditText));
         ((EditText) edit.findViewById(R.id.nameEditText)).setText("Aysel Həsənova");
-        ((EditText) edit.findViewById(R.id.addressEditText)).setText("Baku, Fuzuli street 7");
+        ((EditText) edit.findViewById(R.id.addressEditText)).setText("Baku, Fuzuli street 7 & 9");
         Dialog before = ShadowDialog.getLatestDialog();
         edit.findViewById(R.id.saveBtn).performClick();
         Click(NextDialog(before), DialogInterface.BUTTON_POSITIVE);
         assertTrue(edit.isFinishing());
-        assertEquals("Aysel Həsənova", Text(activity, R.id.name_tv));
-        assertEquals("Baku, Fuzuli street 7", Text(activity, R.id.address_tv));
+        WaitFor(() -> Text(activity, R.id.name_tv).equals("Aysel Həsənova"));
+        assertEquals("Baku, Fuzuli street 7 & 9", Text(activity, R.id.address_tv));
         assertTrue(StoredCustomer(activity).contains("\"Name\":\"Aysel Həsənova\""));
         WaitFor(() -> ShopLogin().contains("\"Name\":\"Aysel Həsənova\""));
-        assertTrue(ShopLogin().contains("\"Address\":\"Baku, Fuzuli street 7\""));
+        assertTrue(ShopLogin().contains("\"Address\":\"Baku, Fuzuli street 7 & 9\""));
     }
 
     /**
      * The stand-in's own answer for the customer, fetched as the app fetches it.
      */
     static String ShopLogin() throws Exception {
-        try (InputStream in = new URL("http://shop-api.example/api/Product/Login?userName=aysel@mail.az&password=secret1").openStream()) {
+        try (InputStream in = new URL("http://shop-api.example/api/Product/Login?userName=aysel@mail.az&password=secret%231").openStream()) {
             return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
         }
     }
 
     @Test
-    public void ProfileWithAnEmptyFieldIsNotSaved() throws Exception {
-        ProfileEditActivity edit = EditProfile(StartMain());
+    public void ProfileIsNotSavedWithAnEmptyFieldOrWhenTheShopFails() throws Exception {
+        MainActivity activity = StartMain();
+        ProfileEditActivity edit = EditProfile(activity);
         ((EditText) edit.findViewById(R.id.phoneEditText)).setText("");
         Dialog before = ShadowDialog.getLatestDialog();
         edit.findViewById(R.id.saveBtn).performClick();
-        assertEquals(edit.getString(R.string.required_phone_message), Message(NextDialog(before)));
+        Dialog warning = NextDialog(before);
+        assertEquals(edit.getString(R.string.required_phone_message), Message(warning));
         assertFalse(edit.isFinishing());
+
+        ((EditText) edit.findViewById(R.id.phoneEditText)).setText("+994501234567");
+        ((EditText) edit.findViewById(R.id.nameEditText)).setText("Aysel Həsənova");
+        shopApi.Stop();
+        edit.findViewById(R.id.saveBtn).performClick();
+        Click(NextDialog(warning), DialogInterface.BUTTON_POSITIVE);
+        Thread.sleep(500);
+        Idle();
+        assertTrue(StoredCustomer(activity).contains("\"Name\":\"Aysel Mammadova\""));
+        assertEquals("Aysel Mammadova", Text(activity, R.id.name_tv));
     }
 
     @Test

@@ -115,7 +115,7 @@ public abstract class AppTestBase {
     public static void SignIn(final MainActivity activity) throws Exception {
         Select(activity, R.id.nav_login);
         ((TextView) activity.findViewById(R.id.username_txb)).setText("aysel@mail.az");
-        ((TextView) activity.findViewById(R.id.password_txb)).setText("secret1");
+        ((TextView) activity.findViewById(R.id.password_txb)).setText("secret#1");
         activity.findViewById(R.id.signin_btn).performClick();
         WaitFor(() -> NavItem(activity, R.id.nav_logout).isVisible());
         WaitFor(() -> List(activity) != null && List(activity).getAdapter() != null);

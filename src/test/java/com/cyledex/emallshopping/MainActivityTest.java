@@ -37,6 +37,18 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("Clothing (3)", RowText(List(activity), 1, R.id.group_name_tv));
         assertTrue(NavItem(activity, R.id.nav_login).isVisible());
         assertFalse(NavItem(activity, R.id.nav_logout).isVisible());
+
+        // From the list, arrow keys past the last group and Enter open that group, not the hidden
+        // "more" footer.
+        ListView list = List(activity);
+        Object groups = list.getAdapter();
+        list.requestFocus();
+        for (int code : new int[]{KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER}) {
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        }
+        WaitFor(() -> list.getAdapter() != groups);
+        assertEquals("Clothing\\", Text(activity, R.id.directoryTextView));
     }
 
     @Test
@@ -93,6 +105,12 @@ public class MainActivityTest extends AppTestBase {
         list.getAdapter().getView(10, null, list).performClick();
         WaitFor(() -> list.getAdapter().getCount() == 13);
         assertEquals("Ağıllı telefon S12", RowText(list, 11, R.id.name_tv));
+
+        Object phones = list.getAdapter();
+        search.setQuery("H&M", true);
+        WaitFor(() -> list.getAdapter() != phones);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Linen shirt H&M", RowText(list, 0, R.id.name_tv));
     }
 
     @Test

@@ -54,6 +54,7 @@ public class ProductActivityTest extends AppTestBase {
         ImageView image = FirstPage(pager);
         assertEquals(1, pager.getAdapter().getCount());
         WaitFor(() -> image.getDrawable() != null);
+        assertTrue(pager.performClick());
 
         ListView branches = (ListView) product.findViewById(R.id.branchListView);
         WaitFor(() -> branches.getAdapter() != null);

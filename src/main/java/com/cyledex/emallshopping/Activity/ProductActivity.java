@@ -126,7 +126,7 @@ public class ProductActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                ImageView image=(ImageView)view;
+                ViewPager pager=(ViewPager)view;
                 Toast.makeText(ProductActivity.this, "heeey", Toast.LENGTH_SHORT).show();
             }
         });
@@ -137,8 +137,8 @@ public class ProductActivity extends AppCompatActivity {
 
     public void SetLanguage(){
         SharedPreferences sharedPreferences = CustomSharedPreference.Create(this);
-        // Fallback here is "0"; the stored value must parse as an int.
-        String languageCode=sharedPreferences.getString(Constants.Language,"0");
+        // Fallback here is "2", as in MainActivity; the stored value must parse as an int.
+        String languageCode=sharedPreferences.getString(Constants.Language,"2");
         MainFunctions.ChangeLanguage(this,MainFunctions.GetLanguageName(Integer.parseInt(languageCode)));
     }
     /**

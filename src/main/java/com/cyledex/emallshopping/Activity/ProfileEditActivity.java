@@ -38,6 +38,18 @@ public class ProfileEditActivity extends AppCompatActivity {
         public void onResponse(JSONObject jsonObject) {
             GetCustomer customerResult =GetCustomer.parseJSON(jsonObject.toString());
             customerResult.getCustomer();
+            // The profile is stored only once the shop has taken it.
+            Gson gson = new Gson();
+            String customerData = gson.toJson(customer);
+            SharedPreferences sharedPref = CustomSharedPreference.Create(getApplicationContext());
+            SharedPreferences.Editor editor = sharedPref.edit();
+            editor.putString("CustomerData", customerData);
+            editor.commit();
+
+            // The profile screen may have been left before the answer came; it reads the data
+            // again when it is shown.
+            if (ProfileFragment.fragment.isAdded())
+                ProfileFragment.fragment.SetDataToControls();
         }
     };
 
@@ -119,14 +131,6 @@ public class ProfileEditActivity extends AppCompatActivity {
 
                             JsonReguest.Send(getApplicationContext(), Request.Method.GET, interestUrl, CustomerListener, null);
 
-                            Gson gson = new Gson();
-                            String customerData = gson.toJson(customer);
-                            SharedPreferences sharedPref = CustomSharedPreference.Create(getApplicationContext());
-                            SharedPreferences.Editor editor = sharedPref.edit();
-                            editor.putString("CustomerData", customerData);
-                            editor.commit();
-
-                            ProfileFragment.fragment.SetDataToControls();
                             dialog.cancel();
                             finish();
                         }
@@ -158,7 +162,7 @@ public class ProfileEditActivity extends AppCompatActivity {
         int lang = Integer.parseInt(
                 sharedPreferences.getString(
                         "Language"
-                        ,"0"));
+                        ,"2"));
         String abr = MainFunctions.GetLanguageName(lang);
         MainFunctions.ChangeLanguage(this,abr);
 

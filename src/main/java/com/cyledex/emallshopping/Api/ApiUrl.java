@@ -1,5 +1,7 @@
 package com.cyledex.emallshopping.Api;
 
+import android.net.Uri;
+
 public class ApiUrl {
     private static final String Host = "http://shop-api.example"; //here should be your base url
     private static final String BaseUrl = Host + "/api/";
@@ -19,12 +21,12 @@ public class ApiUrl {
 
     public static String GetProductByNameUrl(String key,int pageNum,int size)
     {
-        return String.format(get_productBy_name, BaseUrl,key,pageNum,size);
+        return String.format(get_productBy_name, BaseUrl,Uri.encode(key),pageNum,size);
     }
 
     public static String GetCustomerSetUrl(String id,String name,String phone,String address,String birthdate,String password)
     {
-        return String.format(set_customer_data, BaseUrl,id,name,phone,address,birthdate,password);
+        return String.format(set_customer_data, BaseUrl,id,Uri.encode(name),Uri.encode(phone),Uri.encode(address),Uri.encode(birthdate),Uri.encode(password));
     }
 
     public static String GetGeneratedDiscountCodes(String userId)
@@ -74,6 +76,6 @@ public class ApiUrl {
     }
 
     public static String GetLoginUrl(String userName,String password){
-        return String.format(get_login,BaseUrl, userName,password);
+        return String.format(get_login,BaseUrl, Uri.encode(userName),Uri.encode(password));
     }
 }

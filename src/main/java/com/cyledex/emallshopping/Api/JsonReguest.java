@@ -15,9 +15,13 @@ import com.android.volley.toolbox.Volley;
 import org.json.JSONObject;
 
 public class JsonReguest   {
+    // One queue for the app: each new queue would start dispatcher threads that never stop.
+    static RequestQueue requestQueue;
+
     public static void Send(final Context context , int method, String url, final Response.Listener<JSONObject> resultListener, final ProgressDialog dialog)
     {
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {

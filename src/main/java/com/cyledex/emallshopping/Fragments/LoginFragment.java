@@ -181,7 +181,7 @@ public class LoginFragment extends Fragment {
             user_name.setError(msg);
             return false;
         }
-        else if (!user_name.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+        else if (!user_name.getText().toString().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+")) {
             user_name.setError(getResources().getString(R.string.error_invalid_email));
             return false;
         }

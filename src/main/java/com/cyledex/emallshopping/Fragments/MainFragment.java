@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.SearchView;
 import android.view.KeyEvent;
@@ -233,10 +234,11 @@ public class MainFragment extends Fragment {
         backImageView = (ImageView) view.findViewById(R.id.backImageView);
         directoryTextView = (TextView) view.findViewById(R.id.directoryTextView);
         // The "more" button is built in code and added as a list footer, after the data rows, so
-        // row positions still index the data lists directly.
+        // row positions still index the data lists directly. It is not selectable, so no row click
+        // reaches its position.
         loadMoreBtn = new Button(getContext());
         SetPropertiesLoadMoreButton();
-        product_group_lv.addFooterView(loadMoreBtn);
+        product_group_lv.addFooterView(loadMoreBtn, null, false);
 
     }
 
@@ -277,8 +279,8 @@ public class MainFragment extends Fragment {
 
             TextView user_fullname_txv = (TextView) getActivity().findViewById(R.id.user_fullname_txv);
             TextView user_email_txv = (TextView) getActivity().findViewById(R.id.user_email_txv);
-            MenuItem nav_login = (MenuItem) getActivity().findViewById(R.id.nav_login);
-            MenuItem nav_logout = (MenuItem) getActivity().findViewById(R.id.nav_logout);
+            MenuItem nav_login = ((NavigationView) getActivity().findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_login);
+            MenuItem nav_logout = ((NavigationView) getActivity().findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_logout);
             nav_logout.setVisible(true);
             nav_login.setVisible(false);
             user_fullname_txv.setText(customer.getName());

@@ -71,9 +71,9 @@ public class SettingsFragment extends Fragment {
         SpinnerAdapter mAdapter=new SpinnerAdapter(LoadList(),imageList,getContext());
         languageSpinner.setAdapter(mAdapter);
 
-        // The stored value is a spinner position written as decimal text. "0" selects the first
-        // entry when nothing was saved, and non-numeric text makes parseInt throw.
-        languageSpinner.setSelection(Integer.parseInt(CustomSharedPreference.Create(getContext()).getString("Language","0")));
+        // The stored value is a spinner position written as decimal text. "2" selects the app's
+        // default language when nothing was saved, and non-numeric text makes parseInt throw.
+        languageSpinner.setSelection(Integer.parseInt(CustomSharedPreference.Create(getContext()).getString("Language","2")));
 
         //this method for change language
         saveBtn.setOnClickListener(new View.OnClickListener() {

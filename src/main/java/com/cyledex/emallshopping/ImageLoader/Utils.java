@@ -1,5 +1,6 @@
 package com.cyledex.emallshopping.ImageLoader;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -8,7 +9,7 @@ public class Utils {
     /**
      * Copies is to os in 1024-byte chunks until end of stream. Neither stream is closed here.
      */
-    public static void CopyStream(InputStream is, OutputStream os)
+    public static void CopyStream(InputStream is, OutputStream os) throws IOException
     {
         final int buffer_size=1024;
         try
@@ -16,7 +17,7 @@ public class Utils {
             byte[] bytes=new byte[buffer_size];
             for(;;)
             {
-                // Any exception ends the copy and returns normally, and bytes already written stay
+                // Any exception ends the copy and reaches the caller, and bytes already written stay
                 // written.
                 int count=is.read(bytes, 0, buffer_size);
                 if(count==-1)
@@ -26,7 +27,7 @@ public class Utils {
             }
         }
         catch(Exception ex){
-
+            throw ex;
         }
     }
 

@@ -2,6 +2,7 @@ package com.cyledex.emallshopping.Util;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 
 import com.cyledex.emallshopping.R;
 
@@ -27,11 +28,12 @@ public class CustomProgressDialog {
      * @use to get progressDialog
      */
     public static ProgressDialog GetDialog(Context context){
-        if (dialog == null)
+        // A dialog made for another context is not shown again, since that screen's window may be
+        // gone; a new one is made for the passed context.
+        if (dialog == null || ((ContextWrapper) dialog.getContext()).getBaseContext() != context)
             return Start(context);
         else {
-            // An existing dialog is shown again and stays tied to the context it was created with;
-            // the passed context is used only when none exists.
+            // An existing dialog of the same context is shown again.
             dialog.show();
             return dialog;
         }
@@ -41,8 +43,10 @@ public class CustomProgressDialog {
      * @use to stop progress dialog
      */
     public static void Stop(){
-        // Hiding keeps the dialog in place so GetDialog can show it again.
-        if (dialog != null)
-            dialog.hide();
+        // Dismissing releases the dialog and its screen; GetDialog then makes a new one.
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
     }
 }
