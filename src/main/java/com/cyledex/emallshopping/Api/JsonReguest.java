@@ -2,7 +2,6 @@ package com.cyledex.emallshopping.Api;
 
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.net.Uri;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
@@ -40,8 +39,6 @@ public class JsonReguest   {
         if(resultListener != null)
             listener = resultListener;
 
-        // Spaces and letters outside ASCII go percent-encoded as UTF-8; delimiters and %XX escapes stay.
-        url = Uri.encode(url, ":/?#[]@!$&'()*+,;=%");
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(method, url, null, listener, errorListener);
 
         // 60 second timeout, one retry
