@@ -199,9 +199,8 @@ public class MainActivity extends AppCompatActivity
             builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     SharedPreferences.Editor editor= CustomSharedPreference.Create(MainActivity.this).edit();
-                    // Uses the same key as Constants.CustomerData. commit() writes synchronously,
-                    // so later reads in this session see "{}".
-                    editor.putString("CustomerData", "{}");
+                    // commit() writes synchronously, so later reads in this session see "{}".
+                    editor.putString(Constants.CustomerData, "{}");
                     editor.commit();
                     userfullname.setText("");
                     user_email_txv.setText("");

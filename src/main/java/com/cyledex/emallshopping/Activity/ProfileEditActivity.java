@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.cyledex.emallshopping.Api.ApiUrl;
 import com.cyledex.emallshopping.Api.JsonReguest;
 import com.cyledex.emallshopping.Api.Services.GetCustomer;
+import com.cyledex.emallshopping.Constants;
 import com.cyledex.emallshopping.Fragments.ProfileFragment;
 import com.cyledex.emallshopping.Model.Customer;
 import com.cyledex.emallshopping.R;
@@ -43,7 +44,7 @@ public class ProfileEditActivity extends AppCompatActivity {
             String customerData = gson.toJson(customer);
             SharedPreferences sharedPref = CustomSharedPreference.Create(getApplicationContext());
             SharedPreferences.Editor editor = sharedPref.edit();
-            editor.putString("CustomerData", customerData);
+            editor.putString(Constants.CustomerData, customerData);
             editor.commit();
 
             // The profile screen may have been left before the answer came; it reads the data
@@ -161,7 +162,7 @@ public class ProfileEditActivity extends AppCompatActivity {
         SharedPreferences sharedPreferences = CustomSharedPreference.Create(this);
         int lang = Integer.parseInt(
                 sharedPreferences.getString(
-                        "Language"
+                        Constants.Language
                         ,"2"));
         String abr = MainFunctions.GetLanguageName(lang);
         MainFunctions.ChangeLanguage(this,abr);
@@ -196,7 +197,7 @@ public class ProfileEditActivity extends AppCompatActivity {
 
     public void SetDataToControl(){
         Class<Customer> currentClass = Customer.class;
-        customer = new JsonParser<Customer>().GetFromPreference(currentClass,getApplicationContext(),"CustomerData");
+        customer = new JsonParser<Customer>().GetFromPreference(currentClass,getApplicationContext(),Constants.CustomerData);
 
         nameEditText.setText(customer.getName());
         addressEditText.setText(customer.getAddress());

@@ -19,6 +19,7 @@ import com.android.volley.Response;
 import com.cyledex.emallshopping.Api.ApiUrl;
 import com.cyledex.emallshopping.Api.JsonReguest;
 import com.cyledex.emallshopping.Api.Services.GetGeneratedDiscountCodes;
+import com.cyledex.emallshopping.Constants;
 import com.cyledex.emallshopping.MainActivity;
 import com.cyledex.emallshopping.Model.Customer;
 import com.cyledex.emallshopping.Model.GeneratedDiscountCode;
@@ -93,7 +94,7 @@ public class DiscountCodeFragment extends Fragment {
             }
         });
 
-        customer = (Customer) new JsonParser<Customer>().GetFromPreference(Customer.class, getContext(), "CustomerData");
+        customer = (Customer) new JsonParser<Customer>().GetFromPreference(Customer.class, getContext(), Constants.CustomerData);
 
         String url = ApiUrl.GetGeneratedDiscountCodes(String.valueOf(customer.getId()));
         JsonReguest.Send(getContext(), Request.Method.GET, url, CodesListener, null);

@@ -26,6 +26,7 @@ import com.google.gson.Gson;
 import com.cyledex.emallshopping.Api.ApiUrl;
 import com.cyledex.emallshopping.Api.JsonReguest;
 import com.cyledex.emallshopping.Api.Services.GetCustomer;
+import com.cyledex.emallshopping.Constants;
 import com.cyledex.emallshopping.MainActivity;
 import com.cyledex.emallshopping.R;
 import com.cyledex.emallshopping.Util.CustomSharedPreference;
@@ -139,7 +140,7 @@ public class LoginFragment extends Fragment {
                     String data = new Gson().toJson(getCustomer.getCustomer());
                     SharedPreferences pref = CustomSharedPreference.Create(getContext());
                     SharedPreferences.Editor editor = pref.edit();
-                    editor.putString("CustomerData", data);
+                    editor.putString(Constants.CustomerData, data);
                     editor.commit();
                 SetFirstFragment();
                 String msg = getContext().getResources().getString(R.string.login_success);

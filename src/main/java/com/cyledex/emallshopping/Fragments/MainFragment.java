@@ -33,6 +33,7 @@ import com.cyledex.emallshopping.Api.ApiUrl;
 import com.cyledex.emallshopping.Api.JsonReguest;
 import com.cyledex.emallshopping.Api.Services.GetPagedSupplierProducts;
 import com.cyledex.emallshopping.Api.Services.GetProductGroups;
+import com.cyledex.emallshopping.Constants;
 import com.cyledex.emallshopping.ImageLoader.ImageLoader;
 import com.cyledex.emallshopping.MainActivity;
 import com.cyledex.emallshopping.Model.Customer;
@@ -274,7 +275,7 @@ public class MainFragment extends Fragment {
      */
     public void GetUser(){
 
-        Customer customer = new JsonParser<Customer>().GetFromPreference(Customer.class,getContext(),"CustomerData");
+        Customer customer = new JsonParser<Customer>().GetFromPreference(Customer.class,getContext(),Constants.CustomerData);
         if(customer!=null) {
 
             TextView user_fullname_txv = (TextView) getActivity().findViewById(R.id.user_fullname_txv);
@@ -295,7 +296,7 @@ public class MainFragment extends Fragment {
         int type = Request.Method.GET;
         // Language is stored as a numeric string, default "2". Integer.parseInt throws if the
         // stored value is not numeric.
-        String url = ApiUrl.GetProductGroupsUrl(id,MainFunctions.GetLanguageName(Integer.parseInt(CustomSharedPreference.Create(getContext()).getString("Language","2"))));
+        String url = ApiUrl.GetProductGroupsUrl(id,MainFunctions.GetLanguageName(Integer.parseInt(CustomSharedPreference.Create(getContext()).getString(Constants.Language,"2"))));
         JsonReguest.Send(getContext(),type,url,GroupListener,dialog);
     }
 
@@ -435,8 +436,8 @@ public class MainFragment extends Fragment {
                 VwSupplierProduct product = current_products.get(position);
                 InsertProductLog(product.getId().toString(),"1");
                 Intent intent = new Intent(getContext(), ProductActivity.class);
-                intent.putExtra("SelectedProductId", product);
-                intent.putExtra("ProductDirectory", GetDirectory());
+                intent.putExtra(Constants.SelectedProductId, product);
+                intent.putExtra(Constants.ProductDirectory, GetDirectory());
                 startActivity(intent);
             }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cyledex.emallshopping.Activity.ProfileEditActivity;
+import com.cyledex.emallshopping.Constants;
 import com.cyledex.emallshopping.MainActivity;
 import com.cyledex.emallshopping.Model.Customer;
 import com.cyledex.emallshopping.R;
@@ -113,7 +114,7 @@ public class ProfileFragment extends Fragment {
 
         // The customer fields are read without a null check, so "CustomerData" must be stored
         // before this fragment is shown.
-        customer = new JsonParser<Customer>().GetFromPreference(Customer.class,getContext(),"CustomerData");
+        customer = new JsonParser<Customer>().GetFromPreference(Customer.class,getContext(),Constants.CustomerData);
         addressTextView.setText(customer.getAddress());
         // Keeps the date before "T", for example "1990-05-01T00:00:00" gives "1990-05-01". Without
         // a "T" the whole string is kept.

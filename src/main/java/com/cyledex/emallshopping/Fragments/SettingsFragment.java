@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.cyledex.emallshopping.Constants;
 import com.cyledex.emallshopping.MainActivity;
 import com.cyledex.emallshopping.Model.SpinnerItem;
 import com.cyledex.emallshopping.R;
@@ -73,7 +74,7 @@ public class SettingsFragment extends Fragment {
 
         // The stored value is a spinner position written as decimal text. "2" selects the app's
         // default language when nothing was saved, and non-numeric text makes parseInt throw.
-        languageSpinner.setSelection(Integer.parseInt(CustomSharedPreference.Create(getContext()).getString("Language","2")));
+        languageSpinner.setSelection(Integer.parseInt(CustomSharedPreference.Create(getContext()).getString(Constants.Language,"2")));
 
         //this method for change language
         saveBtn.setOnClickListener(new View.OnClickListener() {
@@ -82,7 +83,7 @@ public class SettingsFragment extends Fragment {
                 SharedPreferences.Editor edit = CustomSharedPreference.Create(getContext()).edit();
                 // This saves the position, not the name, so the order in LoadList defines what
                 // each stored value means.
-                edit.putString("Language", String.valueOf(languageSpinner.getSelectedItemPosition()));
+                edit.putString(Constants.Language, String.valueOf(languageSpinner.getSelectedItemPosition()));
                 // commit() writes before returning, so the calls below already see the new value.
                 edit.commit();
                 MainActivity.obj.SetLanguage();
