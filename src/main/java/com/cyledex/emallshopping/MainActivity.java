@@ -132,7 +132,7 @@ public class MainActivity extends AppCompatActivity
      * A null result is treated as signed out, and the menu visibility is then left as it is.
      */
     public void GetUser(){
-        Customer customer=(Customer)new JsonParser().GetFromPreference(Customer.class,this,Constants.CustomerData);
+        Customer customer=new JsonParser<Customer>().GetFromPreference(Customer.class,this,Constants.CustomerData);
         if(customer!=null){
             userfullname.setText(customer.getName());
             user_email_txv.setText(customer.getUserName());
@@ -219,7 +219,7 @@ public class MainActivity extends AppCompatActivity
         // Profile and discount codes need a signed-in customer
         if(fragmentClass==ProfileFragment.class || fragmentClass==DiscountCodeFragment.class){
             // Re-read on every selection so that a sign-out earlier in this session is honoured.
-            Customer customer=(Customer)new JsonParser().GetFromPreference(Customer.class,getApplicationContext(),Constants.CustomerData);
+            Customer customer=new JsonParser<Customer>().GetFromPreference(Customer.class,getApplicationContext(),Constants.CustomerData);
             if(customer==null){
                 Toast.makeText(this, getResources().getString(R.string.sign_in), Toast.LENGTH_SHORT).show();
                 // Returning false leaves the item unselected and the drawer open.

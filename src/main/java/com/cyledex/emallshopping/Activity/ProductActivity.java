@@ -104,7 +104,7 @@ public class ProductActivity extends AppCompatActivity {
 
         // Read once at creation. A sign-in made after this screen opens is not seen until the
         // screen is recreated.
-        customer=(Customer)new JsonParser().GetFromPreference(Customer.class,getApplicationContext(), Constants.CustomerData);
+        customer=new JsonParser<Customer>().GetFromPreference(Customer.class,getApplicationContext(), Constants.CustomerData);
         discount_code_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -126,7 +126,6 @@ public class ProductActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                ViewPager pager=(ViewPager)view;
                 Toast.makeText(ProductActivity.this, "heeey", Toast.LENGTH_SHORT).show();
             }
         });
@@ -356,7 +355,7 @@ public class ProductActivity extends AppCompatActivity {
         @Override
         public boolean isViewFromObject(View view, Object object) {
             // Each page's key object is its ImageView.
-            return view == ((ImageView) object);
+            return view == object;
         }
 
         @Override
@@ -371,13 +370,13 @@ public class ProductActivity extends AppCompatActivity {
                 imageView.setImageResource(R.drawable.noimage);
             }
 
-            ((ViewPager) container).addView(imageView, 0);
+            container.addView(imageView, 0);
             return imageView;
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView((ImageView) object);
+            container.removeView((ImageView) object);
         }
     }
 

@@ -128,7 +128,7 @@ public class ProfileEditActivity extends AppCompatActivity {
                                     customer.getAddress(),
                                     customer.getBirthday(),
                                     customer.getPassword()
-                                    ).replace(" ", "%20");
+                                    );
 
                             JsonReguest.Send(getApplicationContext(), Request.Method.GET, interestUrl, CustomerListener, null);
 
@@ -196,8 +196,7 @@ public class ProfileEditActivity extends AppCompatActivity {
     }
 
     public void SetDataToControl(){
-        Class<Customer> currentClass = Customer.class;
-        customer = new JsonParser<Customer>().GetFromPreference(currentClass,getApplicationContext(),Constants.CustomerData);
+        customer = new JsonParser<Customer>().GetFromPreference(Customer.class,getApplicationContext(),Constants.CustomerData);
 
         nameEditText.setText(customer.getName());
         addressEditText.setText(customer.getAddress());

@@ -94,7 +94,7 @@ public class DiscountCodeFragment extends Fragment {
             }
         });
 
-        customer = (Customer) new JsonParser<Customer>().GetFromPreference(Customer.class, getContext(), Constants.CustomerData);
+        customer = new JsonParser<Customer>().GetFromPreference(Customer.class, getContext(), Constants.CustomerData);
 
         String url = ApiUrl.GetGeneratedDiscountCodes(String.valueOf(customer.getId()));
         JsonReguest.Send(getContext(), Request.Method.GET, url, CodesListener, null);

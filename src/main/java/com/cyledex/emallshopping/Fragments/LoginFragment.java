@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
@@ -164,9 +163,9 @@ public class LoginFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        FragmentManager fragmentManager = ((FragmentActivity) getActivity()).getSupportFragmentManager();
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         fragmentManager.beginTransaction().replace(R.id.flContent, fragment).commit();
-        DrawerLayout mDrawer = (DrawerLayout) ((FragmentActivity) getActivity()).findViewById(R.id.drawer_layout);
+        DrawerLayout mDrawer = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
         mDrawer.closeDrawer(Gravity.START);
     }
 

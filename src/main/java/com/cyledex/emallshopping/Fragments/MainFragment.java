@@ -101,7 +101,7 @@ public class MainFragment extends Fragment {
      */
     Dictionary<Integer, List<ProductGroup>> product_group_dictionary = new Hashtable<>();
     //  Search View
-    private android.support.v7.widget.SearchView searchView = null;
+    private SearchView searchView = null;
     private SearchView.OnQueryTextListener queryTextListener;
     private boolean isSearch = false;
     private String searchValue;
@@ -110,13 +110,12 @@ public class MainFragment extends Fragment {
     //region Overide Methods
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        MenuInflater m = inflater;
-        m.inflate(R.menu.main, menu);
+        inflater.inflate(R.menu.main, menu);
         MenuItem searchItem = menu.findItem(R.id.action_search);
         SearchManager searchManager =
                 (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
         if (searchItem != null) {
-            searchView = (android.support.v7.widget.SearchView) searchItem.getActionView();
+            searchView = (SearchView) searchItem.getActionView();
         }
         if (searchView != null) {
             searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));

@@ -49,7 +49,7 @@ public class SettingsFragment extends Fragment {
             @Override
             public boolean onKey( View v, int keyCode, KeyEvent event )
             {
-                if( keyCode == android.view.KeyEvent.KEYCODE_BACK ) {
+                if( keyCode == KeyEvent.KEYCODE_BACK ) {
                     // key counts those events, and odd values are the first of each pair. For
                     // example, events 1, 3 and 5 each stand for one press.
                     key++;

@@ -19,8 +19,8 @@ public class CustomProgressDialog {
      */
     public static ProgressDialog Start(Context context){
         dialog = ProgressDialog.show(context,
-                context.getResources().getString(R.string.progress_dialog_title).toString(),
-                context.getResources().getString(R.string.progress_dialog_body).toString());
+                context.getResources().getString(R.string.progress_dialog_title),
+                context.getResources().getString(R.string.progress_dialog_body));
         return dialog;
     }
 
