@@ -286,14 +286,14 @@ public class MainActivity extends AppCompatActivity
      */
     public void CheckAndReguestPermissions(){
         boolean isOk=true;
-        int Permission_All = ContextCompat.checkSelfPermission(this, Manifest.permission.INTERNET);
-        isOk= isOk && (Permission_All== PackageManager.PERMISSION_GRANTED);
+        int internet_permission = ContextCompat.checkSelfPermission(this, Manifest.permission.INTERNET);
+        isOk= isOk && (internet_permission== PackageManager.PERMISSION_GRANTED);
 
         int callPhone_permission= ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
         isOk= isOk&& (callPhone_permission==PackageManager.PERMISSION_GRANTED);
 
-        int writeExternalStorageProtect = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        isOk= isOk && (writeExternalStorageProtect==PackageManager.PERMISSION_GRANTED);
+        int writeExternalStorage_permission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        isOk= isOk && (writeExternalStorage_permission==PackageManager.PERMISSION_GRANTED);
 
         if(!isOk){
             // Request code 0; no result handling uses it in this class.

@@ -266,13 +266,13 @@ public class ProductActivity extends AppCompatActivity {
 
     public  String GetUrlDisplay(String url){
         url=url.replace("http://","").replace("https://","");
-        String one;
+        String urlDisplay;
         if (url.contains("www")) {
-            one = url;
+            urlDisplay = url;
         } else {
-            one = "www." + url;
+            urlDisplay = "www." + url;
         }
-        return one ;
+        return urlDisplay ;
     }
     /**
      * Rows come from the activity's myList, which the constructor replaces.

@@ -121,7 +121,7 @@ public class ProfileEditActivity extends AppCompatActivity {
                             customer.setPassword(passwordEditText.getText().toString());
                             customer.setBirthday(birthdate);
 
-                            String interestUrl = ApiUrl.GetCustomerSetUrl(
+                            String url = ApiUrl.GetCustomerSetUrl(
                                     String.valueOf(id),
                                     customer.getName(),
                                     customer.getPhone(),
@@ -130,7 +130,7 @@ public class ProfileEditActivity extends AppCompatActivity {
                                     customer.getPassword()
                                     );
 
-                            JsonReguest.Send(getApplicationContext(), Request.Method.GET, interestUrl, CustomerListener, null);
+                            JsonReguest.Send(getApplicationContext(), Request.Method.GET, url, CustomerListener, null);
 
                             dialog.cancel();
                             finish();

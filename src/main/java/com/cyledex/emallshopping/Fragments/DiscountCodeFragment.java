@@ -69,8 +69,8 @@ public class DiscountCodeFragment extends Fragment {
         //handle clicking
         discountCodesListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
-                TextView dc = (TextView) arg1.findViewById(R.id.discount_code_tv);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                TextView dc = (TextView) view.findViewById(R.id.discount_code_tv);
 
                 GeneratedDiscountCode discountCode = FindDiscountCode(dc.getText().toString());
 
@@ -122,8 +122,8 @@ public class DiscountCodeFragment extends Fragment {
             if(getCodes != null)
             {
                 list = getCodes.getResult();
-                DiscountCodesAdapter DiscountCodesAdapter = new DiscountCodesAdapter(list, getContext());
-                discountCodesListView.setAdapter(DiscountCodesAdapter);
+                DiscountCodesAdapter discountCodesAdapter = new DiscountCodesAdapter(list, getContext());
+                discountCodesListView.setAdapter(discountCodesAdapter);
             }
 
         }

@@ -118,12 +118,12 @@ public class SettingsFragment extends Fragment {
     //this def add language names to array
     public List<String> LoadList() {
         // The names are in a fixed order, and index i here is the value stored for that language.
-        String[]Str = {getResources().getString(R.string.aze_lang), getResources().getString(R.string.eng_lang),
+        String[]languageNames = {getResources().getString(R.string.aze_lang), getResources().getString(R.string.eng_lang),
                 getResources().getString(R.string.rus_lang), getResources().getString(R.string.tr_lang),getResources().getString(R.string.es_lang)
                         ,getResources().getString(R.string.de_lang),getResources().getString(R.string.fr_lang)};
         List<String> lang = new ArrayList<>();
-        for (int i = 0; i <Str.length; i++)
-            lang.add(i,Str[i]);
+        for (int i = 0; i <languageNames.length; i++)
+            lang.add(i,languageNames[i]);
 
         return lang;
     }
@@ -168,8 +168,8 @@ public class SettingsFragment extends Fragment {
                 itemView = inflater.inflate(R.layout.spinner_layout, parent, false);
             }
 
-            TextView countryName=(TextView)itemView.findViewById(R.id.languageTextView);
-            countryName.setText(myList.get(position));
+            TextView languageTextView=(TextView)itemView.findViewById(R.id.languageTextView);
+            languageTextView.setText(myList.get(position));
 
             return itemView;
         }
