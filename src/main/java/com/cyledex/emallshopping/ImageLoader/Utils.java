@@ -12,22 +12,16 @@ public class Utils {
     public static void CopyStream(InputStream is, OutputStream os) throws IOException
     {
         final int buffer_size=1024;
-        try
+        byte[] bytes=new byte[buffer_size];
+        for(;;)
         {
-            byte[] bytes=new byte[buffer_size];
-            for(;;)
-            {
-                // Any exception ends the copy and reaches the caller, and bytes already written stay
-                // written.
-                int count=is.read(bytes, 0, buffer_size);
-                if(count==-1)
-                    break;
-                // Only count bytes are written, because read can fill less than the whole buffer.
-                os.write(bytes, 0, count);
-            }
-        }
-        catch(Exception ex){
-            throw ex;
+            // Any exception ends the copy and reaches the caller, and bytes already written stay
+            // written.
+            int count=is.read(bytes, 0, buffer_size);
+            if(count==-1)
+                break;
+            // Only count bytes are written, because read can fill less than the whole buffer.
+            os.write(bytes, 0, count);
         }
     }
 
