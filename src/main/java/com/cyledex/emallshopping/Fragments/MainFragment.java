@@ -279,8 +279,9 @@ public class MainFragment extends Fragment {
 
             TextView user_fullname_txv = (TextView) getActivity().findViewById(R.id.user_fullname_txv);
             TextView user_email_txv = (TextView) getActivity().findViewById(R.id.user_email_txv);
-            MenuItem nav_login = ((NavigationView) getActivity().findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_login);
-            MenuItem nav_logout = ((NavigationView) getActivity().findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_logout);
+            NavigationView navigationView = (NavigationView) getActivity().findViewById(R.id.nav_view);
+            MenuItem nav_login = navigationView.getMenu().findItem(R.id.nav_login);
+            MenuItem nav_logout = navigationView.getMenu().findItem(R.id.nav_logout);
             nav_logout.setVisible(true);
             nav_login.setVisible(false);
             user_fullname_txv.setText(customer.getName());
